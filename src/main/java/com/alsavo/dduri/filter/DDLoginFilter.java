@@ -1,0 +1,5 @@
+package com.alsavo.dduri.filter;
+
+public class DDLoginFilter {
+
+}
