@@ -22,17 +22,17 @@ public class DDEbusinessContext implements DDUriContext {
 
 	public void homepage(Context context, Map<String, Object> operates,
 			DDUriCallback callback, Object extra) {
-
+		DDController.goToEbusinessModule(context, new Intent(), "homepage");
 	}
 
 	public void product_all(Context context, Map<String, Object> operates,
 			DDUriCallback callback, Object extra) {
-
+		DDController.goToEbusinessModule(context, new Intent(), "product_all");
 	}
 
 	public void category(Context context, Map<String, Object> operates,
 			DDUriCallback callback, Object extra) {
-
+		DDController.goToEbusinessModule(context, new Intent(), "category");
 	}
 
 	public void shopping_cart(Context context, Map<String, Object> operates,

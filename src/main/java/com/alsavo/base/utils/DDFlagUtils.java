@@ -1,0 +1,6 @@
+package com.alsavo.base.utils;
+
+public class DDFlagUtils {
+
+    public static int mTabPosition;
+}

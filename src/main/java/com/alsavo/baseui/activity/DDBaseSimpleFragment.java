@@ -1,0 +1,18 @@
+package com.alsavo.baseui.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.v4.app.Fragment;
+
+public class DDBaseSimpleFragment extends Fragment {
+
+    protected Context mContext;
+    protected Activity mActivity;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = context;
+        mActivity = getActivity();
+    }
+}
