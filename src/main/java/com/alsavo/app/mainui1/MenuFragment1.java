@@ -120,10 +120,11 @@ public class MenuFragment1 extends DDBaseSimpleFragment {
         Bundle args = getArguments();
         if (args != null) {
             // A missing "select" key reads as 0, so tab 0 is chosen; -1 leaves the selection as it
-            // is.
+            // is. A chosen tab is applied once; later resumes restore mTabPosition.
             int pos = args.getInt("select");
             if (pos != -1) {
                 selectTab(pos);
+                setArguments(null);
             }
         } else {
             selectTab(DDFlagUtils.mTabPosition);
