@@ -137,23 +137,23 @@ public class MenuFragment1 extends DDBaseSimpleFragment {
         // A positive spotOffset means spot tabs rise above the bar. Zero or negative means they
         // sink, and then the background and divider keep no top margin.
         spotOffset = DDUtil.parseInt(DDConfig.menu.spotOffset);
-        isIncrease = spotOffset > 0 ? true : false;
+        isIncrease = spotOffset > 0;
         LayoutParams p_spotview = (LayoutParams) spotview
                 .getLayoutParams();
-        p_spotview.height = DDScreenUtils.to320(Math.abs(spotOffset) + 0);
+        p_spotview.height = DDScreenUtils.to320(Math.abs(spotOffset));
         spotview.setLayoutParams(p_spotview);
         if (isIncrease) {
             // The background and divider start |offset| lower, so the raised strip above them is
             // left uncovered for the spot tabs.
             FrameLayout.LayoutParams p_tab_bg = (LayoutParams) tab_bg
                     .getLayoutParams();
-            p_tab_bg.topMargin = DDScreenUtils.to320(Math.abs(spotOffset) + 0);
+            p_tab_bg.topMargin = DDScreenUtils.to320(Math.abs(spotOffset));
             tab_bg.setLayoutParams(p_tab_bg);
         }
         if (isIncrease) {
             FrameLayout.LayoutParams p_tab_divider = (LayoutParams) tab_divider
                     .getLayoutParams();
-            p_tab_divider.topMargin = DDScreenUtils.to320(Math.abs(spotOffset) + 0);
+            p_tab_divider.topMargin = DDScreenUtils.to320(Math.abs(spotOffset));
             tab_divider.setLayoutParams(p_tab_divider);
         }
         // 判断mTabPosition
