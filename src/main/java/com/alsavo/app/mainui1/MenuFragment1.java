@@ -298,10 +298,9 @@ public class MenuFragment1 extends DDBaseSimpleFragment {
      * 是否需要突出显示
      */
     private boolean isNeedSpotLight(int position) {
-        boolean isSpot = false;
         // A position past the end of the list, or a missing list, counts as not spotlighted.
         if (DDConfig.mainShowModuleList == null || position > DDConfig.mainShowModuleList.size() - 1) {
-            return isSpot;
+            return false;
         } else {
             return DDConfig.mainShowModuleList.get(position).isSpot;
         }
@@ -339,7 +338,6 @@ public class MenuFragment1 extends DDBaseSimpleFragment {
         DDModule module = DDConfig.menu.more;
         module.id = "0";
         module.uiType = "more";
-        module.navBar = DDConfig.menu.more.navBar;
         if (module.navBar.textSize == 0)
             module.navBar.textSize = DDConfig.menu.navBar.textSize;
         if (module.navBar.textColor == null)
@@ -481,19 +479,18 @@ public class MenuFragment1 extends DDBaseSimpleFragment {
         }
     }
 
-    private void switchFragment(Fragment fragment, String position) {
+    private void switchFragment(Fragment fragment, String moduleId) {
         FragmentTransaction transaction = getFragmentManager()
                 .beginTransaction();
-        String tag = position;
         // 判断Fragment是否被add过
-        if (!mCacheFragments.containsKey(tag)) {
+        if (!mCacheFragments.containsKey(moduleId)) {
             transaction.add(R.id.menu_content, fragment);
-            mCacheFragments.put(tag, fragment);
+            mCacheFragments.put(moduleId, fragment);
         }
         for (String key : mCacheFragments.keySet()) {
             Fragment f = mCacheFragments.get(key);
-            if (TextUtils.equals(key, position)) {
-                DDFlagUtils.mTabPosition = DDConfig.getModuleIndex(position);
+            if (TextUtils.equals(key, moduleId)) {
+                DDFlagUtils.mTabPosition = DDConfig.getModuleIndex(moduleId);
                 transaction.show(f);
             } else {
                 transaction.hide(f);

@@ -39,7 +39,6 @@ public class DDEbusinessContext implements DDUriContext {
 			DDUriCallback callback, Object extra) {
 		// The cart screen gets an empty Intent, so nothing from operates, callback or extra
 		// reaches it.
-		Intent intent = new Intent();
-		DDController.goToEbusinessModule(context, intent, "cart");
+		DDController.goToEbusinessModule(context, new Intent(), "cart");
 	}
 }
