@@ -51,8 +51,6 @@ import java.util.List;
 public class MenuFragment1 extends DDBaseSimpleFragment {
 
     boolean isMoreTabSelected = false;// 判断"更多"是否被选中
-    private static final int MODE_SCROLLABLE = 0;
-    private static final int MODE_FIXED = MODE_SCROLLABLE + 1;
     @InjectByName
     private LinearLayout tab_layout;
     private View lastItem;
@@ -185,14 +183,14 @@ public class MenuFragment1 extends DDBaseSimpleFragment {
      * 等分大于5个时，显示更多的布局
      */
     private void divideHasMore(List<DDModule> components) {
-        // MODE_FIXED is 1, so this means more than 5 modules. Then only the first 4 are shown,
-        // each WIDTH/5 wide, and a "more" tab fills slot 4. With WIDTH 1080, each tab is 216 px.
-        if (components.size() > MenuFragment1.MODE_FIXED + 4) {
+        // More than 5 modules: only the first 4 are shown, each WIDTH/5 wide, and a "more" tab
+        // fills slot 4. With WIDTH 1080, each tab is 216 px.
+        if (components.size() > 5) {
             LinearLayout.LayoutParams params;
             for (int i = 0; i < components.size(); i++) {
-                if (i < MenuFragment1.MODE_FIXED + 3) {
+                if (i < 4) {
                     params = new LinearLayout.LayoutParams(
-                            DDScreenUtils.WIDTH / (MenuFragment1.MODE_FIXED + 4),
+                            DDScreenUtils.WIDTH / 5,
                             LayoutParams.MATCH_PARENT);
                     setMarginTop(params, i);
                     final DDModule module = components.get(i);
@@ -207,8 +205,7 @@ public class MenuFragment1 extends DDBaseSimpleFragment {
                 }
             }
             params = new LinearLayout.LayoutParams(
-                    DDScreenUtils.WIDTH
-                            / (MenuFragment1.MODE_FIXED + 4),
+                    DDScreenUtils.WIDTH / 5,
                     LayoutParams.MATCH_PARENT);
             setMarginTop(params, 4);
             DDModule moreModule = getMoreModule();
